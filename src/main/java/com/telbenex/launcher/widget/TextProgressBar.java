@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
 
-import com.telbenex.launcher.theme.base.R$string;
+import com.telbenex.launcher.theme.base.R;
 
 public class TextProgressBar extends ProgressBar {
 
@@ -43,7 +43,7 @@ public class TextProgressBar extends ProgressBar {
         // value.
         int textSizePx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
                 getResources().getDisplayMetrics());
-        this.text = getResources().getString(R$string.launcher_guide_downloading);
+        this.text = getResources().getString(R.string.launcher_guide_downloading);
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setTextSize(textSizePx);

@@ -80,12 +80,12 @@ public class TextProgressBar extends ProgressBar {
     public synchronized void setText(String text) {
         // Must not be null, because onDraw reads its length.
         this.text = text;
-        drawableStateChanged();
+        postInvalidate();
     }
     
     public void setTextColor(int color) {
         paint.setColor(color);
-        drawableStateChanged();
+        postInvalidate();
     }
 
 }

@@ -42,6 +42,12 @@ public class TextProgressBarTest {
         draw();
     }
 
+    private void redraw() {
+        shadowOf(getMainLooper()).idle();
+        assertTrue(bar.isDirty());
+        draw();
+    }
+
     @Test
     public void showsDefaultLabelCentred() {
         show();
@@ -66,7 +72,7 @@ public class TextProgressBarTest {
     public void setTextRedrawsNewLabel() {
         show();
         bar.setText("Installing");
-        draw();
+        redraw();
         assertEquals("Installing", text);
     }
 
@@ -74,7 +80,7 @@ public class TextProgressBarTest {
     public void setTextColorRedrawsInNewColour() {
         show();
         bar.setTextColor(Color.RED);
-        draw();
+        redraw();
         assertEquals(Color.RED, paint.getColor());
     }
 }
